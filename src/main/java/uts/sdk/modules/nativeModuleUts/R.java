@@ -1,0 +1,5 @@
+package uts.sdk.modules.nativeModuleUts;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package uts.sdk.modules.rmuuFfmpeg;
+
+public final class R {
+  private R() {}
+}

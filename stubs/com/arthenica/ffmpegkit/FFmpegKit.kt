@@ -41,7 +41,7 @@ object FFmpegKit {
 }
 
 object FFmpegKitConfig {
-	internal var statistics: (Any) -> Unit = {}
+	@Volatile internal var statistics: (Any) -> Unit = {}
 	fun enableStatisticsCallback(callback: (Any) -> Unit) { statistics = callback }
 }
 

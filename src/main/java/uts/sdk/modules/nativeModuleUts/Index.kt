@@ -33,7 +33,7 @@ fun getAppVersion(packageName: String): Any {
 
 fun getAndroidId(): String {
 	// 获取Android ID
-   return android.provider.Settings.Secure.getString(UTSAndroid.appContext!!.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+   return Settings.Secure.getString(UTSAndroid.appContext!!.contentResolver, Settings.Secure.ANDROID_ID)
 }
 
 fun hasDrawOverlaysPermissionByJs(): Boolean {
